@@ -1,0 +1,26 @@
+// Stand-in for Fabric API's PlayerBlockBreakEvents.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2586;
+import net.minecraft.class_2680;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class PlayerBlockBreakEvents {
+    /** Any listener answering false stops the break. */
+    public static final Event<Before> BEFORE = new Event<>() {
+        @Override
+        public Before invoker() {
+            return (world, player, pos, state, blockEntity) ->
+                    listeners.stream().allMatch(l -> l.beforeBlockBreak(world, player, pos, state, blockEntity));
+        }
+    };
+
+    public interface Before {
+        boolean beforeBlockBreak(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, @Nullable class_2586 blockEntity);
+    }
+}
