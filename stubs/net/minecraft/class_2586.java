@@ -2,12 +2,8 @@
 package net.minecraft;
 
 public class class_2586 {
-    protected final class_2591<?> type;
-    protected final class_2338 pos;
-
+    /** Nothing here reads the type, position or state back, so none is kept. */
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
-        this.type = type;
-        this.pos = pos;
     }
 
     protected void method_11007(class_2487 nbt, class_7225.class_7874 registryLookup) {

@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's BlockEntityType: the blocks it may stand in.
+// Stand-in for Minecraft's BlockEntityType; the world here makes block entities through the block.
 package net.minecraft;
 
-import java.util.Set;
-
-public record class_2591<T extends class_2586>(Set<class_2248> blocks) {
+public class class_2591<T extends class_2586> {
 }
