@@ -29,8 +29,9 @@ public class class_1937 {
         return states.getOrDefault(pos, class_2246.field_10124.method_9564());
     }
 
-    /** The old block's onStateReplaced runs while its block entity is still here. */
+    /** Fails outside the build height; the old block's onStateReplaced runs while its block entity is still here. */
     public boolean method_8501(class_2338 pos, class_2680 state) {
+        if (pos.method_10264() < method_31607() || pos.method_10264() >= method_31600()) return false;
         class_2680 old = method_8320(pos);
         states.put(pos, state);
         if (old.method_26204() != state.method_26204()) {
@@ -53,6 +54,14 @@ public class class_1937 {
 
     public boolean method_8649(class_1297 entity) {
         return entities.add(entity);
+    }
+
+    public int method_31607() {
+        return -64;
+    }
+
+    public int method_31600() {
+        return 320;
     }
 
     public class_1928 method_8450() {

@@ -119,6 +119,11 @@ class RalviNiaTest {
         class_2487 note = respawned.inventory.field_7547.get(1).method_57824(class_9334.field_49628).method_57461();
         assertEquals(List.of(tomb.getTombId(), 65), List.of(note.method_25926("TombId"), note.method_10550("Y")));
         assertTrue(respawned.inventory.field_7547.get(2).method_7960());
+
+        class_3222 fallen = join("fallen");
+        fallen.y = -100;
+        die(fallen);
+        assertEquals(7, ((TombstoneBlockEntity) world.method_8321(new class_2338(10, -64, -3))).method_5438(40).count);
     }
 
     @Test

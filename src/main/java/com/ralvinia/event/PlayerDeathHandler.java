@@ -111,7 +111,8 @@ public class PlayerDeathHandler {
         // Sube hasta 10 bloques buscando un hueco reemplazable.
         class_2338 pos = deathPos;
         // Checks at most ten positions upward; if none is replaceable, pos ends ten blocks above
-        // the death spot and that block is replaced anyway.
+        // the death spot and that block is replaced anyway. The height is then kept inside the
+        // world, so a death in the void or above the build limit still gets its tomb.
         for (int i = 0; i < 10; i++) {
             if (world.method_8320(pos).method_45474()) {
                 break;
@@ -119,7 +120,8 @@ public class PlayerDeathHandler {
             pos = pos.method_10084();
         }
 
-        final class_2338 finalPos = pos;
+        final class_2338 finalPos = new class_2338(pos.method_10263(),
+                Math.max(world.method_31607(), Math.min(pos.method_10264(), world.method_31600() - 1)), pos.method_10260());
         world.method_8501(finalPos, ModBlocks.TOMBSTONE.method_9564()
                 .method_11657(TombstoneBlock.FACING, facing));
 
