@@ -4,7 +4,6 @@ import com.ralvinia.RalviNia;
 import com.ralvinia.block.ModBlocks;
 
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
-import net.minecraft.class_2248;
 import net.minecraft.class_2378;
 import net.minecraft.class_2591;
 import net.minecraft.class_7923;
@@ -19,7 +18,7 @@ public class ModBlockEntities {
             RalviNia.id("tombstone_be"),
             FabricBlockEntityTypeBuilder.create(
                     TombstoneBlockEntity::new,
-                    new class_2248[]{ModBlocks.TOMBSTONE}
+                    ModBlocks.TOMBSTONE
             ).build()
     );
 
